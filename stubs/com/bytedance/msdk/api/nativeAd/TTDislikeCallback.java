@@ -1,0 +1,9 @@
+package com.bytedance.msdk.api.nativeAd;
+
+/**
+ * Stand-in for GroMore's dislike callback.
+ */
+public interface TTDislikeCallback {
+
+    void onSelected(int position, String value);
+}

@@ -1,0 +1,7 @@
+package com.bytedance.msdk.api.reward;
+
+/**
+ * Stand-in for GroMore's reward item; the SDK's code reads nothing from it.
+ */
+public interface RewardItem {
+}

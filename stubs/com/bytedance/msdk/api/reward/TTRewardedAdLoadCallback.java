@@ -1,0 +1,15 @@
+package com.bytedance.msdk.api.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+/**
+ * Stand-in for GroMore's rewarded video load callback.
+ */
+public interface TTRewardedAdLoadCallback {
+
+    void onRewardVideoLoadFail(AdError adError);
+
+    void onRewardVideoAdLoad();
+
+    void onRewardVideoCached();
+}
