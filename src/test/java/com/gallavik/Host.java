@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -52,7 +55,7 @@ public class Host {
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
-        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, new Intent(request)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         idleFor(0);
@@ -80,5 +83,19 @@ public class Host {
             shadowOf(looper).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * How many times the SDK logged this line.
+     */
+    public static long logged(String msg) {
+        return ShadowLog.getLogsForTag("Xlab").stream().filter(item -> item.msg.equals(msg)).count();
+    }
+
+    /**
+     * The activity's content frame, where the SDK adds its containers.
+     */
+    public static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
     }
 }
