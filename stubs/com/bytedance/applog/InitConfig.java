@@ -1,3 +1,4 @@
+// Stand-in for Ranger AppLog, an analytics service that no registry serves (see README).
 package com.bytedance.applog;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the Unity engine (see README).
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the GroMore mediation SDK, an ad service that no registry serves (see README).
 package com.bytedance.msdk.api;
 
 /**
