@@ -17,11 +17,9 @@ public class TTMediationAdSdk {
     private static final List<TTSettingConfigCallback> sCallbacks = new ArrayList<>();
     private static volatile boolean sConfigLoaded;
     static Context sContext;
-    static TTAdConfig sConfig;
 
     public static void initialize(Context context, TTAdConfig config) {
         sContext = context.getApplicationContext();
-        sConfig = config;
         new Handler(Looper.getMainLooper()).post(() -> {
             sConfigLoaded = true;
             for (TTSettingConfigCallback callback : sCallbacks) {
