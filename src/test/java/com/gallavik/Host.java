@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -50,7 +51,15 @@ public class Host {
      * Launches the launcher and gives the player's answer to its permission prompt.
      */
     public static Launcher launch(boolean granted) {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        return launching(granted).get();
+    }
+
+    /**
+     * As launch, giving the launcher's controller to move it through its lifecycle.
+     */
+    public static ActivityController<Launcher> launching(boolean granted) {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
         idleFor(0);
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -59,7 +68,7 @@ public class Host {
         shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, new Intent(request)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         idleFor(0);
-        return launcher;
+        return controller;
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.gallavik.ad.BannerAdHelper;
 import com.gallavik.ad.InterstitialAdHelper;
@@ -14,7 +15,9 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -29,6 +32,13 @@ public class LaunchTest {
         assertTrue(NativeAdHelper.isAdLoaded());
         assertTrue(InterstitialAdHelper.isAdLoaded());
         assertTrue(RewardVideoAdHelper.isAdLoaded());
+        assertTrue(launcher.isFinishing());
+        assertEquals(UnityPlayerActivity.class, Host.next().getClass());
+
+        // Below API 23 there is no prompt: a launcher hands over at once.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        launcher = Robolectric.buildActivity(Host.Launcher.class).setup().get();
+        Host.idleFor(0);
         assertTrue(launcher.isFinishing());
         assertEquals(UnityPlayerActivity.class, Host.next().getClass());
     }

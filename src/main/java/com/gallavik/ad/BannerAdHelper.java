@@ -92,8 +92,13 @@ public class BannerAdHelper {
                 SizeUtils.dp2px(50));
         layoutParams.gravity = gravity;
         ViewGroup container = mContainer;
-        // The container holds one banner. While it is attached or still has children, another show
-        // is skipped until hideAd runs.
+        // A container left in an earlier Unity activity's content is taken out of it first.
+        if (container.getParent() != null && container.getRootView() != activity.getWindow().getDecorView()) {
+            container.removeAllViews();
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
+        // The container holds one banner. While it is attached here or still has children, another
+        // show is skipped until hideAd runs.
         if (container.getParent() != null || container.getChildCount() != 0) {
             return;
         }
@@ -114,6 +119,7 @@ public class BannerAdHelper {
 
             @Override
             public void onError(String msg) {
+                hideAd();
             }
         });
         // Marks the ad as used. The next loadAd then replaces it even though isAdLoaded is still

@@ -199,6 +199,7 @@ public class FullscreenVideoAd implements Ad {
     @Override
     public void destroy() {
         if (mTTAd != null) {
+            mTTAd.destroy();
             mTTAd = null;
         }
     }

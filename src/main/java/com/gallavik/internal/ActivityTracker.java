@@ -20,6 +20,7 @@ import com.gallavik.utils.PermissionUtils;
 import com.gallavik.utils.SPUtils;
 import com.gallavik.utils.XlabFragment;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ActivityTracker {
@@ -31,11 +32,18 @@ public class ActivityTracker {
     public static boolean kaipingkey = SPUtils.getBoolean("kaiping_key", false);
 
     /**
+     * The launcher activity that has already asked. Its later resumes, such as the one after the
+     * prompt closes, ask nothing again.
+     */
+    private static WeakReference<Activity> mRequested = new WeakReference<>(null);
+
+    /**
      * Only the launcher activity triggers the permission prompt, analytics init and ad loading.
-     * This runs on every resume of it, not only the first.
+     * This runs on the first resume of each launcher activity.
      */
     public static void onActivityResumed(Activity activity) {
-        if (activity.getClass().getName().equals(AppUtils.getLauncherActivityName())) {
+        if (activity.getClass().getName().equals(AppUtils.getLauncherActivityName()) && mRequested.get() != activity) {
+            mRequested = new WeakReference<>(activity);
             PermissionUtils.request(activity, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new XlabFragment.RequestPermissionsCallback() {
                 @Override
                 public void onRequestPermissionsResult(boolean granted) {

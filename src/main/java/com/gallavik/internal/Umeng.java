@@ -47,9 +47,10 @@ public class Umeng {
 
             @Override
             public void onActiveComplete() {
-                // Persist the remote values and apply them to the running session
-                final int itlCd = Integer.parseInt(UMRemoteConfig.getInstance().getConfigValue("ITL_CD"));
-                final int ntvCd = Integer.parseInt(UMRemoteConfig.getInstance().getConfigValue("NTV_CD"));
+                // Persist the remote values and apply them to the running session. A missing or
+                // non-numeric interval keeps the one already in force.
+                final int itlCd = parseInt(UMRemoteConfig.getInstance().getConfigValue("ITL_CD"), InterstitialAdHelper.mInterval);
+                final int ntvCd = parseInt(UMRemoteConfig.getInstance().getConfigValue("NTV_CD"), SPUtils.getInt("NTV_CD", 0));
                 final boolean kaipingKey = Boolean.parseBoolean(UMRemoteConfig.getInstance().getConfigValue("kaiping_key"));
                 LogUtils.d("itlCd: " + itlCd + ", ntvCd: " + ntvCd + ", kaipingKey: " + kaipingKey);
                 SPUtils.put("ITL_CD", itlCd);
@@ -61,5 +62,13 @@ public class Umeng {
                 ActivityTracker.kaipingkey = kaipingKey;
             }
         });
+    }
+
+    private static int parseInt(String value, int defValue) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
     }
 }

@@ -36,9 +36,12 @@ public class XlabFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runtime permission requests exist only from API 23.
+        // Runtime permission requests exist only from API 23. Below it the permissions were granted
+        // at install, so the result comes at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(mPermissions, REQUEST_CODE_PERMISSION);
+        } else {
+            onRequestPermissionsResult(REQUEST_CODE_PERMISSION, mPermissions, new int[0]);
         }
     }
 
