@@ -91,19 +91,18 @@ public class BannerAdHelper {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(320),
                 SizeUtils.dp2px(50));
         layoutParams.gravity = gravity;
-        ViewGroup container = mContainer;
         // A container left in an earlier Unity activity's content is taken out of it first.
-        if (container.getParent() != null && container.getRootView() != activity.getWindow().getDecorView()) {
-            container.removeAllViews();
-            ((ViewGroup) container.getParent()).removeView(container);
+        if (mContainer.getParent() != null && mContainer.getRootView() != activity.getWindow().getDecorView()) {
+            mContainer.removeAllViews();
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         }
         // The container holds one banner. While it is attached here or still has children, another
         // show is skipped until hideAd runs.
-        if (container.getParent() != null || container.getChildCount() != 0) {
+        if (mContainer.getParent() != null || mContainer.getChildCount() != 0) {
             return;
         }
-        activity.addContentView(container, layoutParams);
-        mAd.showAd(activity, container, new AdShowListener() {
+        activity.addContentView(mContainer, layoutParams);
+        mAd.showAd(activity, mContainer, new AdShowListener() {
             @Override
             public void onRewarded() {
             }
@@ -131,10 +130,9 @@ public class BannerAdHelper {
      * Empties and detaches the shared container, then preloads the next banner.
      */
     public static void hideAd() {
-        ViewGroup container = mContainer;
-        container.removeAllViews();
-        if (container.getParent() != null) {
-            ((ViewGroup) container.getParent()).removeView(container);
+        mContainer.removeAllViews();
+        if (mContainer.getParent() != null) {
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         }
         loadAd();
     }

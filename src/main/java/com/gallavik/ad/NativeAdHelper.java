@@ -88,13 +88,12 @@ public class NativeAdHelper {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = gravity;
-        ViewGroup container = mContainer;
         // The container is attached only once. A repeat show reuses it in place, and the gravity
         // from the first attach stays in effect.
-        if (container.getParent() == null) {
-            activity.addContentView(container, layoutParams);
+        if (mContainer.getParent() == null) {
+            activity.addContentView(mContainer, layoutParams);
         }
-        mAd.showAd(ActivityLifecycleTracker.getCurrentActivity(), container, new AdShowListener() {
+        mAd.showAd(ActivityLifecycleTracker.getCurrentActivity(), mContainer, new AdShowListener() {
             @Override
             public void onRewarded() {
             }
@@ -102,8 +101,8 @@ public class NativeAdHelper {
             @Override
             public void onClose() {
                 // Detaches the container on close, then preloads the next ad.
-                if (container.getParent() != null) {
-                    ((ViewGroup) container.getParent()).removeView(container);
+                if (mContainer.getParent() != null) {
+                    ((ViewGroup) mContainer.getParent()).removeView(mContainer);
                 }
                 loadAd();
             }
