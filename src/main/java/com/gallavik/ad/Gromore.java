@@ -40,14 +40,14 @@ public class Gromore {
                 .build();
         // 初始化穿山甲SDK
         TTMediationAdSdk.initialize(context, config);
-        loadAdWithCallback();
+        logConfigLoad();
     }
 
     /**
      * Only logs when the config arrives. The ad classes poll configLoadSuccess on their own rather
      * than waiting for this callback.
      */
-    private static void loadAdWithCallback() {
+    private static void logConfigLoad() {
         if (!TTMediationAdSdk.configLoadSuccess()) {
             TTMediationAdSdk.registerConfigCallback(() -> LogUtils.d("configLoad"));
         }
